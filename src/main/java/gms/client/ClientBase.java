@@ -1,0 +1,7 @@
+package gms.client;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class ClientBase {
+}
