@@ -6,15 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.AttributionSource;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.os.Binder;
 import android.os.Bundle;
@@ -82,6 +82,7 @@ public class BaseGmsClientTest {
         String localAction;
         String serviceClassName;
         boolean requiresAttributionTag;
+        boolean requiresAccount;
 
         TestClient(String action) {
             this(action, new Recorder());
@@ -117,6 +118,11 @@ public class BaseGmsClientTest {
         @Override
         public int getMinApkVersion() {
             return this.minApkVersion;
+        }
+
+        @Override
+        public boolean requiresAccount() {
+            return this.requiresAccount;
         }
 
         @Override
@@ -168,12 +174,16 @@ public class BaseGmsClientTest {
 
     @Test
     public void connectsThroughTheBroker() {
-        TestClient client = connected("test.CONNECT", null);
+        installHost(this.app, 10);
+        Binder service = new Binder();
+        registerBroker(this.app, "test.CONNECT", HOST, new StubServiceBroker(0, service, null, null));
+        TestClient client = new TestClient("test.CONNECT");
+        client.checkAvailabilityAndConnect();
+        idle();
         assertTrue(client.isConnected());
         assertEquals(1, client.events.connected);
         assertEquals(HOST, client.getServiceName());
-        assertTrue(client.getService().asBinder() instanceof Binder);
-        client.disconnect2();
+        assertSame(service, client.getService().asBinder());
     }
 
     @Test
@@ -238,21 +248,21 @@ public class BaseGmsClientTest {
     @Test
     public void disconnectDropsTheOldConnectionsMessages() {
         TestClient client = connected("test.DISCONNECT", null);
-        ServiceConnection binding = this.shadowApp.getBoundServiceConnections().get(0);
-        binding.onServiceDisconnected(null);
-        client.disconnect2();
-        idle();
-        assertTrue(client.events.suspended.isEmpty());
-        assertFalse(client.isConnected());
-        assertTrue(client.getPendingOperations().isEmpty());
-        assertEquals(1, this.shadowApp.getUnboundServiceConnections().size());
-
-        client.checkAvailabilityAndConnect();
+        BrokerCallback lateAnswer = new BrokerCallback(client, client.connectionToken.get());
         client.setAccountName("someone");
         idle();
-        assertEquals("someone", client.getAccountName());
-        assertFalse(client.isConnected() || client.isConnecting());
+        assertFalse(client.isConnected());
+        assertEquals(1, this.shadowApp.getUnboundServiceConnections().size());
+
+        // A new attempt whose bind comes back empty: the old connection's late answer must not complete it.
+        this.shadowApp.setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("test.DISCONNECT").setPackage(HOST), new ComponentName(HOST, "Service"), null);
+        client.checkAvailabilityAndConnect();
+        lateAnswer.onPostInitComplete(0, new Binder(), null, null);
+        idle();
         assertEquals(1, client.events.connected);
+        assertEquals(16, client.events.failures.get(0).JHFAge());
+        assertTrue(client.getPendingOperations().isEmpty());
     }
 
     @Test
@@ -262,16 +272,21 @@ public class BaseGmsClientTest {
         idle();
         assertEquals(Collections.singletonList(1), client.events.suspended);
         assertTrue(client.events.getServiceWhileSuspended instanceof DeadObjectException);
-        assertFalse(client.isConnected() || client.isConnecting());
+        assertEquals(1, this.shadowApp.getUnboundServiceConnections().size());
+        // An answer that arrives once the client no longer connects is not delivered.
+        new BrokerCallback(client, client.connectionToken.get()).onPostInitComplete(0, new Binder(), null, null);
+        idle();
+        assertFalse(client.isConnected());
+        assertTrue(client.events.failures.isEmpty());
     }
 
     @Test
     public void requestCarriesTheClientsSettings() {
-        TestClient client = connected("test.REQUEST", null);
-        StubServiceBroker broker = new StubServiceBroker(0, new Binder(), null, null);
-        client.setServiceBroker(broker);
+        StubServiceBroker broker = serveBroker("test.REQUEST", 0, null, null);
+        TestClient client = new TestClient("test.REQUEST");
         client.setAttributionTag("stored");
-        client.getRemoteService(null, null);
+        client.checkAvailabilityAndConnect();
+        idle();
         GetServiceRequest request = broker.lastRequest;
         assertEquals(7, request.clientVersion);
         assertEquals(GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE, request.libraryVersion);
@@ -280,12 +295,14 @@ public class BaseGmsClientTest {
         assertEquals(0, request.scopes.length);
         assertNull(request.account);
 
+        client.requiresAccount = true;
         client.setAttributionSource(() -> new AttributionSource.Builder(1).setAttributionTag("source").build());
         Scope scope = new Scope();
         client.getRemoteService(null, Collections.singleton(scope));
-        assertEquals("source", broker.lastRequest.attributionTag);
-        assertArrayEquals(new Scope[] {scope}, broker.lastRequest.scopes);
-        client.disconnect2();
+        request = broker.lastRequest;
+        assertEquals("source", request.attributionTag);
+        assertArrayEquals(new Scope[] {scope}, request.scopes);
+        assertEquals(new Account("<<default account>>", "com.google"), request.account);
     }
 
     @Test
@@ -300,13 +317,14 @@ public class BaseGmsClientTest {
         idle();
         assertArrayEquals(features, client.getAvailableFeatures());
         assertSame(device, client.getConnectionAccount());
+        assertTrue(client.hasConnectionInfo());
         assertSame(config, DeviceConfigManager.getInstance().getConfig());
-        client.disconnect2();
     }
 
     @Test
     public void clientsShareOneBindingUntilTheLastLeaves() {
-        assertSame(ConnectionSupervisor.getInstance(this.app), ConnectionSupervisor.getInstance(new android.content.ContextWrapper(this.app)));
+        assertSame(ConnectionSupervisor.getInstance(this.app), ConnectionSupervisor.getInstance(new ContextWrapper(this.app)));
+        assertSame(ConnectionSupervisor.getHandlerThread(), ConnectionSupervisor.getHandlerThread());
         serveBroker("test.SHARED", 0, null, null);
         TestClient first = new TestClient("test.SHARED");
         TestClient second = new TestClient("test.SHARED");
