@@ -35,11 +35,9 @@ final class ClientHandler extends Handler {
             case 7:
                 ((PendingOperation) msg.obj).deliver();
                 return;
-            case 3: {
-                PendingIntent pendingIntent = msg.obj instanceof PendingIntent ? (PendingIntent) msg.obj : null;
-                report(this.client, new ConnectionResult(msg.arg2, pendingIntent));
+            case 3:
+                report(this.client, new ConnectionResult(msg.arg2, (PendingIntent) msg.obj));
                 return;
-            }
             case 4:
                 // The local service is tried when it can be loaded; otherwise this fails like 5.
                 if (this.client.canLoadServiceClass()) {
