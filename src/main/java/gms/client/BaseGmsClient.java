@@ -369,7 +369,7 @@ public abstract class BaseGmsClient {
         if (requiresAttributionTag()) {
             getServiceRequest.attributionTagRequired = true;
         }
-        // listenerLock keeps disconnect2 from clearing serviceBroker during the call. A null
+        // listenerLock keeps disconnect from clearing serviceBroker during the call. A null
         // broker means the client was disconnected, and the request is dropped with a warning.
         try {
             synchronized (this.listenerLock) {
@@ -423,7 +423,7 @@ public abstract class BaseGmsClient {
      * Pending operations are cancelled and cleared under their own lock. The broker is dropped
      * under listenerLock, and state 1 then unbinds.
      */
-    public void disconnect2() {
+    public void disconnect() {
         this.connectionToken.incrementAndGet();
         synchronized (this.pendingOperations) {
             int size = this.pendingOperations.size();
@@ -444,7 +444,7 @@ public abstract class BaseGmsClient {
                 this.handler.obtainMessage(1, token, -1, new PostInitNotifier(this, i, iBinder, bundle)));
     }
 
-    public void connect2(ConnectionProgressCallback connectionProgressCallback) {
+    public void connect(ConnectionProgressCallback connectionProgressCallback) {
         Preconditions.checkNotNull(connectionProgressCallback, "Connection progress callbacks cannot be null.");
         // The callback must be stored before entering state 2, which starts the bind.
         this.connectionCallback = connectionProgressCallback;
@@ -502,7 +502,7 @@ public abstract class BaseGmsClient {
     public void setAccountName(String name) {
         // Changing the account name always disconnects.
         this.accountName = name;
-        disconnect2();
+        disconnect();
     }
 
     public ConnectedDevice getConnectionAccount() {
@@ -528,7 +528,7 @@ public abstract class BaseGmsClient {
 
   public static interface ConnectionCallbacks
   {
-    void onConnected2(Bundle data);
+    void onConnected(Bundle data);
 
     void onConnectionSuspended(int cause);
   }
@@ -550,7 +550,7 @@ public abstract class BaseGmsClient {
             resolveConnectionError(new InitialConnectionCallback(), availability, null);
             return;
         }
-        connect2(new InitialConnectionCallback());
+        connect(new InitialConnectionCallback());
     }
 
     public final Context getContext() {

@@ -27,7 +27,7 @@ final class PostInitNotifier extends PendingOperation {
         }
         IInterface service = this.binder == null ? null : this.client.createServiceInterface(this.binder);
         if (service != null && (this.client.compareAndSetState(2, 4, service) || this.client.compareAndSetState(3, 4, service))) {
-            this.client.getConnectionCallbacks().onConnected2(this.client.getConnectionHints());
+            this.client.getConnectionCallbacks().onConnected(this.client.getConnectionHints());
             return;
         }
         // A success that brought no service.

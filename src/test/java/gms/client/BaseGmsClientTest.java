@@ -54,7 +54,7 @@ public class BaseGmsClientTest {
         final List<ConnectionResult> failures = new ArrayList<>();
 
         @Override
-        public void onConnected2(Bundle data) {
+        public void onConnected(Bundle data) {
             this.connected++;
         }
 
@@ -234,7 +234,7 @@ public class BaseGmsClientTest {
         idle();
         assertTrue(client.isConnected());
         assertEquals(this.app.getPackageName(), client.getServiceName());
-        client.disconnect2();
+        client.disconnect();
 
         TestClient twice = new TestClient("test.EMPTY");
         twice.localAction = "test.LOCAL_EMPTY";
@@ -334,10 +334,10 @@ public class BaseGmsClientTest {
         idle();
         assertTrue(first.isConnected() && second.isConnected());
         assertEquals(1, this.shadowApp.getBoundServiceConnections().size());
-        first.disconnect2();
+        first.disconnect();
         idle();
         assertTrue(this.shadowApp.getUnboundServiceConnections().isEmpty());
-        second.disconnect2();
+        second.disconnect();
         idle();
         assertEquals(1, this.shadowApp.getUnboundServiceConnections().size());
     }

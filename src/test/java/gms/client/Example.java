@@ -36,7 +36,7 @@ public class Example {
         System.out.println("connected: " + client.isConnected());
         System.out.println("service name: " + client.getServiceName());
         System.out.println("available features: " + client.getAvailableFeatures().length);
-        client.disconnect2();
+        client.disconnect();
         System.out.println("connected after disconnect: " + client.isConnected());
 
         BaseGmsClientTest.TestClient tooNew = new BaseGmsClientTest.TestClient("example.START");
