@@ -57,6 +57,6 @@ public abstract class ConnectionSupervisor {
 
     public final void unbind(String action, String packageName, int flags, ServiceConnection serviceConnection, String clientName,
                              boolean useDynamicLookup) {
-        unbindService(new ConnectionKey(action, packageName, 4225, useDynamicLookup), serviceConnection, clientName);
+        unbindService(new ConnectionKey(action, packageName, flags, useDynamicLookup), serviceConnection, clientName);
     }
 }
