@@ -14,11 +14,11 @@ public class ApiKey implements HXeZ.fMmhq {
     public static class Builder {
         private String apiName;
 
-        Builder(byte[] unused) {
+        Builder() {
         }
 
         public ApiKey build() {
-            return new ApiKey(this.apiName, (byte[]) null);
+            return new ApiKey(this.apiName);
         }
 
         public Builder setApiName(String apiName) {
@@ -38,7 +38,7 @@ public class ApiKey implements HXeZ.fMmhq {
 
   public static Builder newBuilder()
   {
-    return new Builder(null);
+    return new Builder();
   }
 
     /**
@@ -63,7 +63,7 @@ public class ApiKey implements HXeZ.fMmhq {
         return ObjectUtils.hash(this.apiName);
     }
 
-    ApiKey(String apiName, byte[] unused) {
+    ApiKey(String apiName) {
         this.apiName = apiName;
     }
 
