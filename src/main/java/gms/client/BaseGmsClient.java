@@ -51,7 +51,7 @@ public abstract class BaseGmsClient {
     private volatile String attributionTag;
     private boolean resolutionInProgress;
     private final ConnectionSupervisor supervisor;
-    private final ArrayList pendingOperations;
+    private final ArrayList<PendingOperation> pendingOperations;
     private volatile String accountName;
     private ServiceBroker serviceBroker;
     private final Object listenerLock;
@@ -69,10 +69,10 @@ public abstract class BaseGmsClient {
      * Uses the shared supervisor and availability instances. Null callbacks or listeners are
      * rejected before delegating.
      */
-    protected BaseGmsClient(Context context, Looper looper, int i,
+    protected BaseGmsClient(Context context, Looper looper, int clientVersion,
                             ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener, String clientName) {
         this(context, looper, ConnectionSupervisor.getInstance(context),
-                GoogleApiAvailabilityLight.getInstance(), i, Preconditions.checkNotNull(connectionCallbacks),
+                GoogleApiAvailabilityLight.getInstance(), clientVersion, Preconditions.checkNotNull(connectionCallbacks),
                 Preconditions.checkNotNull(connectionFailedListener), clientName);
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseGmsClient {
         this.accountName = null;
         this.stateLock = new Object();
         this.listenerLock = new Object();
-        this.pendingOperations = new ArrayList();
+        this.pendingOperations = new ArrayList<>();
         this.connectionState = 1;
         this.connectionResult = null;
         this.resolutionInProgress = false;
@@ -122,10 +122,9 @@ public abstract class BaseGmsClient {
             // clientConnection is dropped.
             if (newState == 1) {
                 if (this.clientConnection != null) {
-                    ConnectionSupervisor connectionSupervisor = this.supervisor;
                     String action = this.connectionSpec.getAction();
                     Preconditions.checkNotNull(action);
-                    connectionSupervisor.unbind(action, this.connectionSpec.getPackageName(), 4225, this.clientConnection,
+                    this.supervisor.unbind(action, this.connectionSpec.getPackageName(), 4225, this.clientConnection,
                             getClientName(), this.connectionSpec.useDynamicLookup());
                     this.clientConnection = null;
                 }
@@ -136,16 +135,11 @@ public abstract class BaseGmsClient {
                 if (this.clientConnection != null && this.connectionSpec != null) {
                     String staleAction = this.connectionSpec.getAction();
                     String stalePackage = this.connectionSpec.getPackageName();
-                    StringBuilder sb = new StringBuilder(String.valueOf(staleAction).length() + 70 + String.valueOf(stalePackage).length());
-                    sb.append("Calling connect() while still connected, missing disconnect() for ");
-                    sb.append(staleAction);
-                    sb.append(" on ");
-                    sb.append(stalePackage);
-                    Log.e("GmsClient", sb.toString());
-                    ConnectionSupervisor connectionSupervisor = this.supervisor;
+                    Log.e("GmsClient", "Calling connect() while still connected, missing disconnect() for "
+                            + staleAction + " on " + stalePackage);
                     String unbindAction = this.connectionSpec.getAction();
                     Preconditions.checkNotNull(unbindAction);
-                    connectionSupervisor.unbind(unbindAction, this.connectionSpec.getPackageName(), 4225, this.clientConnection,
+                    this.supervisor.unbind(unbindAction, this.connectionSpec.getPackageName(), 4225, this.clientConnection,
                             getClientName(), this.connectionSpec.useDynamicLookup());
                     this.connectionToken.incrementAndGet();
                 }
@@ -167,25 +161,18 @@ public abstract class BaseGmsClient {
                 if (this.connectionSpec.useDynamicLookup() && getMinApkVersion() < 17895000) {
                     throw new IllegalStateException(
                             "Internal Error, the minimum apk version of this BaseGmsClient is too low to support dynamic lookup. Start service action: "
-                                    .concat(String.valueOf(this.connectionSpec.getAction())));
+                                    + this.connectionSpec.getAction());
                 }
-                ConnectionSupervisor connectionSupervisor = this.supervisor;
                 String bindAction = this.connectionSpec.getAction();
                 Preconditions.checkNotNull(bindAction);
                 // A failed bind is not thrown. It is reported later through sendErrorMessage with
                 // the current token.
-                ConnectionResult bindResult = connectionSupervisor.bind(
+                ConnectionResult bindResult = this.supervisor.bind(
                         new ConnectionKey(bindAction, this.connectionSpec.getPackageName(), 4225, this.connectionSpec.useDynamicLookup()),
                         this.clientConnection, getClientName(), getCallbackExecutor());
                 if (!bindResult.QPgo()) {
-                    String failedAction = this.connectionSpec.getAction();
-                    String failedPackage = this.connectionSpec.getPackageName();
-                    StringBuilder sb2 = new StringBuilder(String.valueOf(failedAction).length() + 34 + String.valueOf(failedPackage).length());
-                    sb2.append("unable to connect to service: ");
-                    sb2.append(failedAction);
-                    sb2.append(" on ");
-                    sb2.append(failedPackage);
-                    Log.w("GmsClient", sb2.toString());
+                    Log.w("GmsClient", "unable to connect to service: " + this.connectionSpec.getAction()
+                            + " on " + this.connectionSpec.getPackageName());
                     // A JHFAge() value of -1 becomes 16; any other value passes through. The
                     // bundle stays null unless jE() is non-null.
                     int errorCode = bindResult.JHFAge() == -1 ? 16 : bindResult.JHFAge();
@@ -211,8 +198,8 @@ public abstract class BaseGmsClient {
     /**
      * Records the cause together with the wall-clock time of the suspension.
      */
-    protected void setSuspendCause(int i) {
-        this.suspendCause = i;
+    protected void setSuspendCause(int cause) {
+        this.suspendCause = cause;
         this.lastSuspendedTime = System.currentTimeMillis();
     }
 
@@ -322,7 +309,7 @@ public abstract class BaseGmsClient {
      * AttributionSource tag wins only when both the provider's source and its tag are non-null;
      * otherwise the stored tag is used.
      */
-    public void getRemoteService(AccountAccessor accountAccessor, Set set) {
+    public void getRemoteService(AccountAccessor accountAccessor, Set<Scope> scopes) {
         String tag;
         Bundle serviceExtras = getServiceExtras();
         if (Build.VERSION.SDK_INT < 31) {
@@ -346,8 +333,8 @@ public abstract class BaseGmsClient {
         getServiceRequest.callingPackage = this.context.getPackageName();
         getServiceRequest.extras = serviceExtras;
         // A null scope set leaves the request's default scopes in place.
-        if (!(set == null)) {
-            getServiceRequest.scopes = (Scope[]) set.toArray(new Scope[0]);
+        if (scopes != null) {
+            getServiceRequest.scopes = scopes.toArray(new Scope[0]);
         }
         // When an account is required and getAccount returns null, a placeholder "<<default
         // account>>" of type "com.google" is sent. The account binder is attached only in this
@@ -358,7 +345,7 @@ public abstract class BaseGmsClient {
                 account = new Account("<<default account>>", "com.google");
             }
             getServiceRequest.account = account;
-            if (!(accountAccessor == null)) {
+            if (accountAccessor != null) {
                 getServiceRequest.accountBinder = accountAccessor.asBinder();
             }
         } else if (isAccountFromServer()) {
@@ -404,7 +391,7 @@ public abstract class BaseGmsClient {
         return EMPTY_FEATURES;
     }
 
-    protected Set getRequestedScopes() {
+    protected Set<Scope> getRequestedScopes() {
         return Collections.emptySet();
     }
 
@@ -428,7 +415,7 @@ public abstract class BaseGmsClient {
         synchronized (this.pendingOperations) {
             int size = this.pendingOperations.size();
             for (int i = 0; i < size; i++) {
-                ((PendingOperation) this.pendingOperations.get(i)).cancel();
+                this.pendingOperations.get(i).cancel();
             }
             this.pendingOperations.clear();
         }
@@ -438,10 +425,10 @@ public abstract class BaseGmsClient {
         updateState(1, null);
     }
 
-    protected void postInitComplete(int i, IBinder iBinder, Bundle bundle, int token) {
+    protected void postInitComplete(int statusCode, IBinder iBinder, Bundle bundle, int token) {
         // Message 1 carries the caller-supplied token as arg1 and -1 as arg2.
         this.handler.sendMessage(
-                this.handler.obtainMessage(1, token, -1, new PostInitNotifier(this, i, iBinder, bundle)));
+                this.handler.obtainMessage(1, token, -1, new PostInitNotifier(this, statusCode, iBinder, bundle)));
     }
 
     public void connect(ConnectionProgressCallback connectionProgressCallback) {
@@ -451,7 +438,7 @@ public abstract class BaseGmsClient {
         updateState(2, null);
     }
 
-    final ArrayList getPendingOperations() {
+    final ArrayList<PendingOperation> getPendingOperations() {
         return this.pendingOperations;
     }
 
@@ -486,9 +473,9 @@ public abstract class BaseGmsClient {
         return this.connectionCallbacks;
     }
 
-    protected final void sendErrorMessage(int i, Bundle bundle, int token) {
+    protected final void sendErrorMessage(int errorCode, Bundle bundle, int token) {
         this.handler.sendMessage(
-                this.handler.obtainMessage(7, token, -1, new ErrorNotifier(this, i, bundle)));
+                this.handler.obtainMessage(7, token, -1, new ErrorNotifier(this, errorCode, bundle)));
     }
 
     public int getClientVersion() {

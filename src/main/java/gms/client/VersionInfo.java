@@ -43,7 +43,7 @@ public class VersionInfo extends SafeParcel.AbstractParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Ids 1 to 5 and their types form the parcel layout. Whatever reads the parcel must use
         // the same ids, so renumbering or retyping a field breaks existing parcels.
         int start = SafeParcel.Writer.begin(parcel);
